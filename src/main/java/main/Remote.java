@@ -39,10 +39,15 @@ public class Remote extends JavaPlugin implements Listener{
 					sender.sendMessage(ChatColor.YELLOW + "[" + ChatColor.GOLD + "RemoteAccess" + ChatColor.YELLOW + "]" + ChatColor.WHITE + ": " + ChatColor.ITALIC + "Invalid password!");
 				}else{
 					sender.sendMessage(ChatColor.YELLOW + "[" + ChatColor.GOLD + "RemoteAccess" + ChatColor.YELLOW + "]" + ChatColor.WHITE + ": " + ChatColor.ITALIC + "Succesfully logged in");
-					logged.add((Player) sender);
+					if(sender instanceof Player && !logged.contains(sender)){
+						logged.add((Player) sender);
+					}
 				}
 			}
 		}else if(cmd.getName().equalsIgnoreCase("remote")){
+			if(!(sender instanceof Player)){
+				return false;
+			}
 			Player p = (Player) sender;
 			if(logged.contains(p)){
 				if(args.length == 0){
@@ -113,7 +118,9 @@ public class Remote extends JavaPlugin implements Listener{
 						}
 						if(online == true){
 							p.sendMessage(ChatColor.YELLOW + "[" + ChatColor.GOLD + "RemoteAccess" + ChatColor.YELLOW + "]" + ChatColor.WHITE + ": " + ChatColor.ITALIC + "Succesfully logged " + c.getName() + " in!");
-							logged.add(c);
+							if(!logged.contains(c)){
+								logged.add(c);
+							}
 							c.sendMessage(ChatColor.YELLOW + "[" + ChatColor.GOLD + "RemoteAccess" + ChatColor.YELLOW + "]" + ChatColor.WHITE + ": " + ChatColor.ITALIC + "You were logged in by " + p.getName() + ".");
 						}else{
 							p.sendMessage(ChatColor.YELLOW + "[" + ChatColor.GOLD + "RemoteAccess" + ChatColor.YELLOW + "]" + ChatColor.WHITE + ": " + ChatColor.ITALIC + "That player isn't online!");
@@ -144,7 +151,7 @@ public class Remote extends JavaPlugin implements Listener{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 	public static boolean isNumeric(String str){

@@ -131,8 +131,9 @@ public class RemoteTest{
 	@Test
 	public void logoutAnotherPlayer() throws Exception{
 		startLoggedIn();
-		run("bob /login");
+		run("bob /login secret");
 		run("alice /remote login bob");
+		run("bob /login secret");
 		String shown = run("alice /remote logout bob");
 		assertTrue(shown, shown.contains("Succesfully logged bob out!") && shown.contains("You were logged out by alice."));
 		expect("bob /remote", "You are not logged in!");
